@@ -39,6 +39,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.registries.ForgeRegistries;
 
+@Mod("zombiemod")
 @Mod.EventBusSubscriber(modid = "zombiemod")
 public class ZombieDaytimeSpawner {
     private static final Random random = new Random();

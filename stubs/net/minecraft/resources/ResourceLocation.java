@@ -1,0 +1,14 @@
+// Stand-in for Minecraft: only what the mod calls.
+package net.minecraft.resources;
+
+/** An id such as minecraft:stone; the namespace is minecraft when none is given. */
+public record ResourceLocation(String namespace, String path) {
+    public ResourceLocation(String id) {
+        this(id.contains(":") ? id.substring(0, id.indexOf(':')) : "minecraft", id.substring(id.indexOf(':') + 1));
+    }
+
+    @Override
+    public String toString() {
+        return namespace + ":" + path;
+    }
+}

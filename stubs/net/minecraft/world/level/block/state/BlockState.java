@@ -1,0 +1,14 @@
+// Stand-in for Minecraft: only what the mod calls.
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.world.level.block.Block;
+
+public record BlockState(Block block) {
+    public Block m_60734_() {
+        return block;
+    }
+
+    public boolean m_60795_() {
+        return block.air;
+    }
+}
