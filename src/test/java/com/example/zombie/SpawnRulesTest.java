@@ -41,6 +41,7 @@ class SpawnRulesTest {
         var level = level("overworld", "grass_block");
         ZombieDaytimeSpawner.onLevelTick(new TickEvent.LevelTickEvent(TickEvent.Phase.START, level));
         assertEquals(0, Host.tick(level, 0).size());
+        // A client level is no ServerLevel: a tick that reached the cast would throw.
         ZombieDaytimeSpawner.onLevelTick(new TickEvent.LevelTickEvent(TickEvent.Phase.END, new Level("minecraft:overworld", true)));
     }
 
