@@ -19,6 +19,7 @@ import java.util.function.Predicate;
 
 /** A server level with flat ground: the given block up to groundHeight, air above. */
 public class ServerLevel extends Level {
+    private static final Block AIR = ForgeRegistries.BLOCKS.getValue(new ResourceLocation("air"));
     private final Block ground;
     private final int groundHeight;
     private final List<Entity> entities = new ArrayList<>();
@@ -45,7 +46,7 @@ public class ServerLevel extends Level {
     }
 
     public BlockState m_8055_(BlockPos pos) {
-        return new BlockState(pos.y() <= groundHeight ? ground : ForgeRegistries.BLOCKS.getValue(new ResourceLocation("air")));
+        return new BlockState(pos.y() <= groundHeight ? ground : AIR);
     }
 
     public DifficultyInstance m_6436_(BlockPos pos) {
