@@ -158,7 +158,7 @@ public class ZombieDaytimeSpawner {
                     if (settings.has("maxSpawnCount")) maxSpawnCountByDimension.put(dim, settings.get("maxSpawnCount").getAsInt());
                 }
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             System.err.println("[ZombieMod] Config load failed: " + e);
         }
     }
