@@ -186,7 +186,7 @@ public class ZombieDaytimeSpawner {
         dims.add("minecraft:the_end");
         config.add("allowedDimensions", dims);
 
-        JsonObject dimensionSettings = getJsonObject();
+        JsonObject dimensionSettings = getDefaultDimensionSettings();
         config.add("dimensionSettings", dimensionSettings);
 
         try (Writer writer = Files.newBufferedWriter(configPath)) {
@@ -197,7 +197,7 @@ public class ZombieDaytimeSpawner {
     }
 
     // Default per-dimension spawn settings
-    private static JsonObject getJsonObject() {
+    private static JsonObject getDefaultDimensionSettings() {
         JsonObject dimensionSettings = new JsonObject();
 
         JsonObject overworld = new JsonObject();
