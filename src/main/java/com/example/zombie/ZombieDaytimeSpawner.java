@@ -186,8 +186,7 @@ public class ZombieDaytimeSpawner {
         dims.add("minecraft:the_end");
         config.add("allowedDimensions", dims);
 
-        JsonObject dimensionSettings = getDefaultDimensionSettings();
-        config.add("dimensionSettings", dimensionSettings);
+        config.add("dimensionSettings", getDefaultDimensionSettings());
 
         try (Writer writer = Files.newBufferedWriter(configPath)) {
             GSON.toJson(config, writer);
